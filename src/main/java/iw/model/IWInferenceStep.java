@@ -234,18 +234,13 @@ public class IWInferenceStep {
 	    accessProperty(new PropertyImpl("http://www.ksl.stanford.edu/software/IW/spec/iw.daml#" +
 					    "hasAntecedent")).
 	    getDAMLValue();
-	// level is shared across the loop and is not reset for each antecedent. With level 2 and three
-	// antecedents, they load at 1, 0 and 0. It never drops below 0, which equals
+	// Each antecedent loads at level less one, never below 0, which equals
 	// IWWff.PARTIAL_LOADING, so recursion stops there.
 	for (Iterator it = l.getAll(); it.hasNext(); ) {
 	    next = (DAMLInstance) it.next();
 	    System.out.println("Loading antecedent " + next);
-	    // We decrement level, but only if it is positive
-	    if (0 < level) {
-		level--;
-	    }
 	    // The returned IWWff is dropped; this call only fills the IWWff cache.
-	    IWWff.getWff(next, level);
+	    IWWff.getWff(next, (0 < level) ? level - 1 : 0);
 	    // Namespace plus local name is the same key that getWff uses for its cache.
 	    res.addAntecedent(next.getNameSpace() + next.getLocalName());
 	}

@@ -49,12 +49,10 @@ public abstract class IWModelElement {
      */
     protected DAMLModel _DM;
 
-    /**
-     * _fullName is left null, unlike the other strings.
-     */
     public IWModelElement() {
         _fileName = "";
 	_shortName = "";
+	_fullName = "";
 	_URI = "";
 	_URL = "";
 	_submitter = "";

@@ -53,7 +53,7 @@ public class AxUpd extends HttpServlet {
 	    "<TR><TD>Axiom in KIF <TD><TEXTAREA NAME=\"Axcontent\" COLS=\"80\" ROWS=\"5\">" + escapeHtml(_Ax.getContent()) +
 	    "</TEXTAREA><BR>\n" +
 	    "<TR><TD>Optimization Param. <TD><INPUT TYPE=\"TEXT\" NAME=\"Axoptp\" " + 
-	    "     VALUE=\"" + escapeHtml(_Ax.getOptimizationParam()) + " \" " + 
+	    "     VALUE=\"" + escapeHtml(_Ax.getOptimizationParam()) + "\" " + 
 	    "SIZE=\"80\"><BR>\n" +
 	    "</TABLE>\n" +
 	    "\n" +

@@ -1,0 +1,6 @@
+// Stand-in for the first-order logic parser that IRSave builds: only the types, constructors and
+// setParser that it calls; it parses nothing.
+package jtp.fol.parser;
+
+public interface FirstOrderLogicParser {
+}

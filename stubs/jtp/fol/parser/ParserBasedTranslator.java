@@ -1,0 +1,14 @@
+// Stand-in for the first-order logic parser that IRSave builds: only the types, constructors and
+// setParser that it calls; it parses nothing.
+package jtp.fol.parser;
+
+public class ParserBasedTranslator {
+
+    protected FirstOrderLogicParser _parser;
+
+    public void setParser(FirstOrderLogicParser parser) {
+	_parser = parser;
+    }
+
+    // end of class
+}
