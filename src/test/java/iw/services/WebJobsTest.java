@@ -138,6 +138,7 @@ public class WebJobsTest {
 			   "IRantecedents", "?p\n?q");
 	assertTrue(page.contains("Entry for inference rule R2 saved.") && page.contains("VALUE=\"New\""));
 	assertTrue(page.contains(">?p\n?q</TEXTAREA>") && !page.contains("SELECTED"));
+	assertFalse(get("IRUpd").contains("null"));
     }
 
     @Test
