@@ -19,8 +19,9 @@ public class SelectList {
     {   List sel = Arrays.asList((selected == null) ? new String[0] : selected);
 	String res = "<" + kind + " NAME=\"" + IWRegistry.TYPES[type].toLowerCase() + "s\" MULTIPLE>\n";
 	for (Iterator i = IWRegistry.getNames(type).iterator(); i.hasNext(); )
-	{   String name = Template.escapeHtml(i.next());
-	    res += "<OPTION VALUE=\"" + name + "\"" + (sel.contains(name) ? " SELECTED" : "") + ">" + name + "</OPTION>\n";
+	{   Object name = i.next();
+	    String html = Template.escapeHtml(name);
+	    res += "<OPTION VALUE=\"" + html + "\"" + (sel.contains(name) ? " SELECTED" : "") + ">" + html + "</OPTION>\n";
 	}
 	return res + "</" + kind + ">";
     } // getOptions
