@@ -8,6 +8,7 @@ import com.hp.hpl.mesa.rdf.jena.model.RDFException;
 
 import iw.services.IWRegistry;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
@@ -75,7 +76,9 @@ public class IWModelUtil {
     }
 
     public static void toRegistryFile(IWModelElement ie) {
-	ie.toFile(IWRegistry.getFile(ie.getURI()).getPath());
+	File f = IWRegistry.getFile(ie.getURI());
+	f.getParentFile().mkdirs();
+	ie.toFile(f.getPath());
     }
 
     // end of class

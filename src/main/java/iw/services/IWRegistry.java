@@ -25,12 +25,10 @@ public class IWRegistry {
     } // getFolder
 
     /**
-     * The local file of a registry URI; its folder is made if missing.
+     * The local file of a registry URI.
      */
     public static File getFile(String uri)
-    {   File f = new File(getFolder(), uri.substring(PREFIX.length()));
-	f.getParentFile().mkdirs();
-	return f;
+    {   return new File(getFolder(), uri.substring(PREFIX.length()));
     } // getFile
 
     public static String getLocation(String uri)
