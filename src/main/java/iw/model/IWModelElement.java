@@ -173,8 +173,11 @@ public abstract class IWModelElement {
 	    byte[] array = res.getBytes();
 	    File f = new File(name);
 	    FileOutputStream s = new FileOutputStream(f);
-	    s.write(array);
-	    s.close();
+	    try {
+		s.write(array);
+	    } finally {
+		s.close();
+	    }
 	} catch (IOException e) {
 	    // The IOException becomes an unchecked exception that carries only its message text.
 	    throw new RuntimeException(e.toString());

@@ -17,7 +17,7 @@ public class IWVariableMapping {
     }
 
     public DAMLCommon toDAML(DAMLModel DM) throws RDFException {
-	    return DM.createDAMLInstance(DM.createDAMLClass("http://www.ksl.stanford.edu/software/IW/spec/iw.daml#" + "InferenceStep"), null);
+	    return DM.createDAMLInstance(DM.createDAMLClass("http://www.ksl.stanford.edu/software/IW/spec/iw.daml#" + "VariableMapping"), null);
     }
 
     /**

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 
 public class OntologyLookup {
@@ -19,12 +20,16 @@ public class OntologyLookup {
 	LineNumberReader lnr = new LineNumberReader( isr );
 	StringBuffer results = new StringBuffer();
 	String lineData;
+	try {
 	while( true )
 	{
 		lineData = lnr.readLine();
 		System.out.println("Line:" + lineData);
 	    if (lineData != null) results.append( lineData );
 		else break;
+	}
+	} finally {
+	lnr.close();
 	}
 	return results.toString();
 }
@@ -33,7 +38,7 @@ public class OntologyLookup {
 	try {
 			String responseReg =
 				OntologyLookup.GetURLContents(
-			new URL(qServer + "Lookup?type=3&url=" + expr));
+			new URL(qServer + "Lookup?type=3&url=" + URLEncoder.encode(expr, "UTF-8")));
 		if (responseReg.equals("null")) return null;
 		return responseReg;
 	} catch (Exception e) {}

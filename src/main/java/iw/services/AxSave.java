@@ -24,7 +24,7 @@ public class AxSave extends HttpServlet {
     private String _message;
     private boolean _save;
 	
-    public void doPost(HttpServletRequest req,
+    public synchronized void doPost(HttpServletRequest req,
                        HttpServletResponse res) 
 	throws ServletException, IOException 
     

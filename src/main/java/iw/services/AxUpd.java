@@ -84,7 +84,7 @@ public class AxUpd extends HttpServlet {
 	} // escapeHtml
 	
 	
-    public void doPost(HttpServletRequest req,
+    public synchronized void doPost(HttpServletRequest req,
                        HttpServletResponse res) 
 	throws ServletException, IOException 
     

@@ -38,6 +38,7 @@ public class DetailsAxiom implements LookupDetails {
     public String toString()
     {   if (_axiom == null)
 	    return _out;
+	_out = "";
 	
 	if (_header == 1)
 	    _out += "<H3>" + escapeHtml(getTitle()) + "</H3>\n";

@@ -39,6 +39,7 @@ public class DetailsInferenceRule implements LookupDetails {
     public String toString()
     {   if (_inferenceRule == null)
 	    return _out;
+	_out = "";
 	
 	if (_header == 1)
 	    _out += "<H3>" + escapeHtml(getTitle()) + "</H3>\n";

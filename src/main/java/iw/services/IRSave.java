@@ -41,7 +41,7 @@ public class IRSave extends HttpServlet {
 	} // init
 	
 	
-    public void doPost(HttpServletRequest req,
+    public synchronized void doPost(HttpServletRequest req,
                        HttpServletResponse res) 
 	throws ServletException, IOException 
     
@@ -51,6 +51,7 @@ public class IRSave extends HttpServlet {
 
 	_rule = new IWInferenceRule();
 	_message = "";
+	_srcs = null;
 
 	// read the operation
 	_oper = req.getParameter("IRoper");
@@ -71,7 +72,7 @@ public class IRSave extends HttpServlet {
 
 	if (req.getParameter("IRantecedents") != null)
 	{	String premises = (String)req.getParameter("IRantecedents");
-		StringTokenizer st = new StringTokenizer(premises, "\n");
+		StringTokenizer st = new StringTokenizer(premises, "\r\n");
 		while (st.hasMoreTokens())
             _rule.addPremise(new IWKIF(st.nextToken()));
 	}
@@ -84,7 +85,7 @@ public class IRSave extends HttpServlet {
 	   _rule.addSource(IWSource.getSource(
 			IWRegistry.getURI(5, _srcs[i])));
 		} catch (RDFException re)
-		{   _message = "Error loading source " + _srcs[i];
+		{   _message += "Error loading source " + _srcs[i] + ". ";
 		} 
 	    }
 	}
@@ -133,7 +134,7 @@ public class IRSave extends HttpServlet {
 	  {   // save the entry
 	      _rule.toDAML();
 	    
-		_message = "Entry for " + CONCEPT + _rule.getShortName() + " saved." ;
+		_message += "Entry for " + CONCEPT + _rule.getShortName() + " saved." ;
 	
 	  } catch (RDFException re)
 	   {   _message = "Error saving " + CONCEPT + _rule.getShortName();

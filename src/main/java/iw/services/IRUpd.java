@@ -95,7 +95,7 @@ public class IRUpd extends HttpServlet {
 	} // escapeHtml
 	
 	
-    public void doPost(HttpServletRequest req,
+    public synchronized void doPost(HttpServletRequest req,
                        HttpServletResponse res) 
 	throws ServletException, IOException 
     

@@ -51,6 +51,7 @@ public class ProofTest {
 	wff.addOntology(IWOntology.getOntology(IWRegistry.getURI(3, "Family")));
 	wff.addInferenceStep(step);
 	wff.toDAML(path);
+	assertTrue(new String(Files.readAllBytes(new File(path + wff.getFileName()).toPath())).contains("<iw:VariableMapping/>"));
 
 	IWWff partial = IWWff.getWff(wff.getURI(), IWWff.PARTIAL_LOADING);
 	assertEquals("(q a)", partial.getContent().toString());

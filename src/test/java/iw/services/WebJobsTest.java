@@ -20,6 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
@@ -95,6 +101,18 @@ public class WebJobsTest {
 	assertTrue(page.contains("Registry already has an entry with the same short name."));
 	assertTrue(page.contains("VALUE=\"Other\"") && page.contains(">(q b)</TEXTAREA>") && page.contains("VALUE=\"4\""));
 	assertEquals("First", IWAxiom.fromDAML(IWRegistry.getURI(7, "Ax1")).getFullName());
+
+	// users saving at the same time each see their own axiom saved
+	List<Callable<String>> users = new ArrayList<Callable<String>>();
+	for (int i = 0; i < 8; i++)
+	{   String name = "Cx" + i;
+	    users.add(() -> new WebJobsTest().post("AxSave", "Axoper", "Add", "Axshort", name, "Axcontent", "(p a)"));
+	}
+	ExecutorService pool = Executors.newFixedThreadPool(8);
+	List<Future<String>> pages = pool.invokeAll(users);
+	pool.shutdown();
+	for (int i = 0; i < 8; i++)
+	    assertTrue(pages.get(i).get().contains("Entry for  axiom Cx" + i + " saved."));
     }
 
     @Test
@@ -157,6 +175,7 @@ public class WebJobsTest {
     public void looksUpAnOntologyByURL() throws Exception
     {   assertEquals(IWRegistry.getURI(3, "Family"), OntologyLookup.exec(_base, "http://example.org/family.daml"));
 	assertNull(OntologyLookup.exec(_base, "http://example.org/none.daml"));
+	assertNull(OntologyLookup.exec(_base, "http://example.org/family.daml#x"));
     }
 
 } // WebJobsTest
