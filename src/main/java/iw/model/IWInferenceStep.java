@@ -169,11 +169,11 @@ public class IWInferenceStep {
 	// not serialised here.
 	for (Iterator it = _antecedents.iterator(); it.hasNext(); ) {
 
-	    String ake = (String) it.next();
+	    String ant = (String) it.next();
 
 	    all.add(DM.createDAMLInstance
 		    (DM.createDAMLClass("http://www.ksl.stanford.edu/software/IW/spec/iw.daml#" + "WFF"),
-		     ake));
+		     ant));
 
 	}
 	res.addProperty(prop, all);

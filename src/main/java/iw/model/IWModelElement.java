@@ -213,12 +213,12 @@ public abstract class IWModelElement {
     public static void modelSize(DAMLModel dm) {
 	// Debug
 	Iterator it = dm.listDAMLInstances();
-	int code = 0;
+	int count = 0;
 	while (it.hasNext()) {
 	    it.next();
-	    code++;
+	    count++;
 	}
-	System.out.println("Size of model: " + code + "\n");
+	System.out.println("Size of model: " + count + "\n");
     }
 
     //
