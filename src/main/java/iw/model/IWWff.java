@@ -219,7 +219,7 @@ public class IWWff extends IWModelElement {
 	throws RDFException, IOException {
 
 	// Reads u into this new element's own fresh model every time; the cache is not consulted here.
-	IWWff res = new IWWff(loadingType > PARTIAL_LOADING ? true : false);
+	IWWff res = new IWWff(loadingType > PARTIAL_LOADING);
 
 	DAMLList l = null;
 

@@ -47,7 +47,7 @@ public class AxSave extends HttpServlet {
 	    _axiom.setFullName(req.getParameter("Axfull"));
 
 	if (req.getParameter("Axcontent") != null)
-	{	String content = (String)req.getParameter("Axcontent");
+	{	String content = req.getParameter("Axcontent");
 	_axiom.setContent(new IWKIF(content));
 	}
 	

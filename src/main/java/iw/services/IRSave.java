@@ -65,13 +65,13 @@ public class IRSave extends HttpServlet {
 	    _rule.setFullName(req.getParameter("IRfull"));
 
 	if (req.getParameter("IRconsequent") != null)
-	{	String concl = (String)req.getParameter("IRconsequent");
+	{	String concl = req.getParameter("IRconsequent");
 	_rule.setConclusion(new IWKIF(concl));
 	}
 	
 
 	if (req.getParameter("IRantecedents") != null)
-	{	String premises = (String)req.getParameter("IRantecedents");
+	{	String premises = req.getParameter("IRantecedents");
 		StringTokenizer st = new StringTokenizer(premises, "\r\n");
 		while (st.hasMoreTokens())
             _rule.addPremise(new IWKIF(st.nextToken()));
