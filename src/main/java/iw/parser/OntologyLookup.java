@@ -12,10 +12,7 @@ public class OntologyLookup {
     public static String GetURLContents( URL in )
     throws IOException {
 	URLConnection u = in.openConnection();
-	Object o = u.getContent();
-	u.getContentType();
-
-	InputStream input = (InputStream)o;
+	InputStream input = (InputStream)u.getContent();
 	InputStreamReader isr = new InputStreamReader( input );
 	LineNumberReader lnr = new LineNumberReader( isr );
 	StringBuffer results = new StringBuffer();
